@@ -25,6 +25,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -62,10 +63,11 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
     static Bitmap scaled;
     /**
      * Indexed by the "FrameSelected" preference, so the stored value must be in the range 0 to 9.
-     * The order here sets which drawable each index means, and index 0 is frame_3.
+     * The order here sets which drawable each index means: index i is frame_(i+1), as in the
+     * chooser.
      */
-    int[] missuframes = {R.drawable.frame_3, R.drawable.frame_2,
-            R.drawable.frame_1, R.drawable.frame_4, R.drawable.frame_5,
+    int[] missuframes = {R.drawable.frame_1, R.drawable.frame_2,
+            R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5,
             R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8,
             R.drawable.frame_9, R.drawable.frame_10
     };
@@ -232,6 +234,8 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
 
         mContentRootView.removeAllViews();
         listView = (ListView) findViewById(R.id.lis);
+        listView.setAdapter(new ArrayAdapter<String>(this,
+                android.R.layout.simple_list_item_1, occas));
         listView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
