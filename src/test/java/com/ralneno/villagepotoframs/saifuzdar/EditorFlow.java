@@ -61,6 +61,14 @@ public abstract class EditorFlow {
         return editor;
     }
 
+    /** Opens the text dialog with textadd, types text and presses Set. */
+    static void addText(PF_MainFun editor, String text) {
+        editor.findViewById(R.id.textadd).performClick();
+        editor.subEditText.setText(text);
+        idle();
+        editor.yes.performClick();
+    }
+
     static void tap(GridView grid, int position) {
         grid.performItemClick(grid.getChildAt(position), position, position);
     }

@@ -24,7 +24,7 @@ public class EffectsAndSaveTest extends EditorFlow {
 
     @Test
     public void effectStripTogglesAndEachEffectReplacesTheLast() throws Exception {
-        PF_MainFun editor = openEditor(2);
+        PF_MainFun editor = openEditor(5);
         View crop = editor.findViewById(R.id.crop);
         crop.performClick();
         assertEquals(View.VISIBLE, editor.effectss.getVisibility());

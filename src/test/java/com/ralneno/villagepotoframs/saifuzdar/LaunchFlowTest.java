@@ -20,14 +20,14 @@ public class LaunchFlowTest extends EditorFlow {
 
     @Test
     public void startShowsCentredSquareOfPhotoInsideChosenFrame() throws Exception {
-        PF_MainFun editor = openEditor(4);
+        PF_MainFun editor = openEditor(2);
 
         assertEquals(100, Rak_Crop.cropped.getWidth());
         assertEquals(100, Rak_Crop.cropped.getHeight());
         Bitmap shown = snapshot(editor.totallayout);
         assertEquals(PHOTO, centre(shown));
         assertEquals(PHOTO, shown.getPixel(shown.getWidth() / 5, shown.getHeight() / 2));
-        assertEquals(frameColour(4), shown.getPixel(2, 2));
+        assertEquals(frameColour(2), shown.getPixel(2, 2));
     }
 
     @Test
@@ -44,10 +44,7 @@ public class LaunchFlowTest extends EditorFlow {
     @Test
     public void changedFrameShowsWhileOverlayStays() throws Exception {
         PF_MainFun editor = openEditor(0);
-        editor.findViewById(R.id.textadd).performClick();
-        editor.subEditText.setText("Hello");
-        idle();
-        editor.yes.performClick();
+        addText(editor, "Hello");
         View overlay = editor.textrell.getChildAt(0);
 
         editor.findViewById(R.id.showframes).performClick();
