@@ -374,7 +374,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
     /**
      * Writes the bitmap to Village_Frames on external storage and creates the folder first when
      * needed. The data is compressed as PNG, and the quality value of 100 has no effect for PNG.
-     * Any failure is only logged.
+     * Any failure is logged and shown as a short "Failed!" message.
      */
     public void saved_Img(Bitmap b) {
         String root = Environment.getExternalStorageDirectory()
@@ -403,7 +403,8 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
             fout.flush();
             fout.close();
         } catch (Exception e) {
-            Log.e("saveToExternalStorage()", e.getMessage());
+            Log.e("saveToExternalStorage()", String.valueOf(e.getMessage()));
+            Toast.makeText(PF_MainFun.this, "Failed!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1047,9 +1048,9 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
                     addtext.setDrawingCacheEnabled(false);
 
                 }
-                // If the text was empty, nothing new was added to bmps. In that case, the last
-                // earlier bitmap, if there is one, is shown again as a new overlay view.
-                if (bmps.size() > 0) {
+                // If the text was empty, nothing new was added to bmps, and no overlay view is
+                // added either, so that removetext finds a bitmap for each view.
+                if (bmps.size() > 0 && addtext.getText().toString().trim().length() > 0) {
                     int i = bmps.size() - 1;
                     RelativeLayout.LayoutParams layoutParams =
                             new RelativeLayout.LayoutParams(

@@ -130,6 +130,12 @@ public class TextOverlayTest extends EditorFlow {
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals(1, editor.myview1.size());
         assertEquals(bitmaps + 1, PF_MainFun.bmps.size());
+
+        addText(editor, "   ");
+        remove.performClick();
+        remove.performClick();
+        assertEquals(View.GONE, first.getVisibility());
+        assertEquals(bitmaps, PF_MainFun.bmps.size());
     }
 
     @Test
