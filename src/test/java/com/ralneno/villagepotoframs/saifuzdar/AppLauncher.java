@@ -1,7 +1,6 @@
 package com.ralneno.villagepotoframs.saifuzdar;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.GridView;
 import org.junit.Test;
@@ -32,9 +31,7 @@ public class AppLauncher {
             System.out.println("APP STARTED: " + a.getClass().getName() + " title='" + a.getTitle()
                     + "' frames=" + frames.getAdapter().getCount() + " shown=" + frames.getChildCount()
                     + " screen=" + screen.getWidth() + "x" + screen.getHeight());
-            Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
-                    Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(shot));
+            Bitmap shot = EditorFlow.snapshot(screen);
             try (FileOutputStream out = new FileOutputStream("target/launcher.png")) {
                 shot.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
