@@ -66,7 +66,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
      * The order here sets which drawable each index means: index i is frame_(i+1), as in the
      * chooser.
      */
-    int[] missuframes = {R.drawable.frame_1, R.drawable.frame_2,
+    int[] frames = {R.drawable.frame_1, R.drawable.frame_2,
             R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5,
             R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8,
             R.drawable.frame_9, R.drawable.frame_10
@@ -90,7 +90,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
     SeekBar sk;
     static int posmes;
     static int anInt;
-    static int anIntmess;
+    static int occasionPicked;
     Button ab;
     Bitmap bp;
     int framevales = 0;
@@ -124,7 +124,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
     Uri selectedImage;
     String potoimge;
     int textno;
-    int intent;
+    int occasion;
 
     @SuppressWarnings("deprecation")
     @Override
@@ -192,7 +192,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
         // must already be set when this activity opens.
         camgalimage.setImageBitmap(Rak_Crop.cropped);
         camgalimage.setOnTouchListener(new PF_MultiTouchListener());
-        getimageview.setBackgroundResource(missuframes[framevales]);
+        getimageview.setBackgroundResource(frames[framevales]);
 
         Log.d("poserror", "Main: " + framevales + "  " + Rak_Crop.cropped);
         // add interstitial ad
@@ -240,12 +240,12 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                anIntmess = 1; // set the flag
+                occasionPicked = 1; // set the flag
                 listView.setVisibility(View.INVISIBLE);
 
-                if (anIntmess == 1) {
-                    anIntmess = 0;
-                    // posmes is static. customDailog copies it into the intent field.
+                if (occasionPicked == 1) {
+                    occasionPicked = 0;
+                    // posmes is static. customDailog copies it into the occasion field.
                     posmes = position;
                     customDailog();
                 }
@@ -542,7 +542,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
             framevales = new PF_SelectFrames()
                     .sharedPrefepenceReturningInteger(PF_MainFun.this,
                             "FrameSelected");
-            getimageview.setBackgroundResource(missuframes[framevales]);
+            getimageview.setBackgroundResource(frames[framevales]);
 
         }
 
@@ -928,7 +928,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
         Button colorPicker = (Button) dialog.findViewById(R.id.color);
         addtext = (TextView) dialog.findViewById(R.id.text);
         SeekBar sk = (SeekBar) dialog.findViewById(R.id.seekBar1);
-        intent = posmes;
+        occasion = posmes;
 
         if (textno == 1) {
             textno = 0;
@@ -1027,7 +1027,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
 
-                showColorPickerDialogDemo();
+                showColorPickerDialog();
             }
         });
 
@@ -1082,7 +1082,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
         dialog.setCancelable(false);
     }
 
-    private void showColorPickerDialogDemo() {
+    private void showColorPickerDialog() {
         // The picker always opens at opaque white, not at the last colour chosen. The colour
         // chosen goes to both the preview and the edit field.
         colorMain = 0xffffffff;
