@@ -37,9 +37,9 @@ public class ColorPickerDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.color_picker);
         swatch = findViewById(R.id.swatch);
-        red = (SeekBar) findViewById(R.id.red);
-        green = (SeekBar) findViewById(R.id.green);
-        blue = (SeekBar) findViewById(R.id.blue);
+        red = findViewById(R.id.red);
+        green = findViewById(R.id.green);
+        blue = findViewById(R.id.blue);
         red.setProgress(Color.red(color));
         green.setProgress(Color.green(color));
         blue.setProgress(Color.blue(color));

@@ -35,7 +35,7 @@ public class FontCategory_withText extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.font_category);
 
-        ListView list = (ListView) findViewById(R.id.fonts);
+        ListView list = findViewById(R.id.fonts);
         list.setAdapter(new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1, fonts) {
             @Override

@@ -135,29 +135,29 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        listView_stickers = (DPMakerHorizontalListView) findViewById(R.id.framesview);
-        effectss = (HorizontalScrollView) findViewById(R.id.effectss);
+        listView_stickers = findViewById(R.id.framesview);
+        effectss = findViewById(R.id.effectss);
         // Starts as GONE. The crop button then switches it between VISIBLE and INVISIBLE, so the
         // first tap shows it.
         effectss.setVisibility(View.GONE);
 
-        textView11 = (TextView) findViewById(R.id.adtxt);
+        textView11 = findViewById(R.id.adtxt);
 
-        textrell = (RelativeLayout) findViewById(R.id.texxt);
+        textrell = findViewById(R.id.texxt);
 
-        mContentRootView = (RelativeLayout) findViewById(R.id.stvv);
+        mContentRootView = findViewById(R.id.stvv);
 
         // for frames from select frames
         framevales = new PF_SelectFrames()
                 .sharedPrefepenceReturningInteger(PF_MainFun.this,
                         "FrameSelected");
 
-        getimageview = (ImageView) findViewById(R.id.getimageview);
-        camgalimage = (ImageView) findViewById(R.id.camgalimage);
+        getimageview = findViewById(R.id.getimageview);
+        camgalimage = findViewById(R.id.camgalimage);
 
-        addtext1 = (TextView) findViewById(R.id.addtext);
+        addtext1 = findViewById(R.id.addtext);
 
-        totallayout = (RelativeLayout) findViewById(R.id.totallayout);
+        totallayout = findViewById(R.id.totallayout);
 
         findViewById(R.id.cole1).setOnClickListener(this);
         findViewById(R.id.cole2).setOnClickListener(this);
@@ -173,20 +173,20 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
         findViewById(R.id.cole12).setOnClickListener(this);
         findViewById(R.id.cole13).setOnClickListener(this);
 
-        imeff1 = (ImageView) findViewById(R.id.cole2);
-        imeff2 = (ImageView) findViewById(R.id.cole3);
-        imeff3 = (ImageView) findViewById(R.id.cole4);
-        imeff4 = (ImageView) findViewById(R.id.cole5);
-        imeff5 = (ImageView) findViewById(R.id.cole6);
-        imeff6 = (ImageView) findViewById(R.id.cole7);
-        imeff7 = (ImageView) findViewById(R.id.cole8);
-        imeff8 = (ImageView) findViewById(R.id.cole9);
-        imeff9 = (ImageView) findViewById(R.id.cole10);
-        imeff10 = (ImageView) findViewById(R.id.cole11);
-        imeff11 = (ImageView) findViewById(R.id.cole12);
-        imeff12 = (ImageView) findViewById(R.id.cole13);
+        imeff1 = findViewById(R.id.cole2);
+        imeff2 = findViewById(R.id.cole3);
+        imeff3 = findViewById(R.id.cole4);
+        imeff4 = findViewById(R.id.cole5);
+        imeff5 = findViewById(R.id.cole6);
+        imeff6 = findViewById(R.id.cole7);
+        imeff7 = findViewById(R.id.cole8);
+        imeff8 = findViewById(R.id.cole9);
+        imeff9 = findViewById(R.id.cole10);
+        imeff10 = findViewById(R.id.cole11);
+        imeff11 = findViewById(R.id.cole12);
+        imeff12 = findViewById(R.id.cole13);
 
-        sticker = (RelativeLayout) findViewById(R.id.stvv);
+        sticker = findViewById(R.id.stvv);
 
         // The main image and all effect thumbnails start from the static Rak_Crop.cropped, so it
         // must already be set when this activity opens.
@@ -233,7 +233,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
         });
 
         mContentRootView.removeAllViews();
-        listView = (ListView) findViewById(R.id.lis);
+        listView = findViewById(R.id.lis);
         listView.setAdapter(new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1, occas));
         listView.setOnItemClickListener(new OnItemClickListener() {
@@ -921,13 +921,13 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
                 new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(view);
 
-        subEditText = (EditText) dialog.findViewById(R.id.textEdit_update);
-        yes = (RelativeLayout) dialog.findViewById(R.id.set);
-        cancel = (RelativeLayout) dialog.findViewById(R.id.cancel);
-        Button fontSeletor = (Button) dialog.findViewById(R.id.font);
-        Button colorPicker = (Button) dialog.findViewById(R.id.color);
-        addtext = (TextView) dialog.findViewById(R.id.text);
-        SeekBar sk = (SeekBar) dialog.findViewById(R.id.seekBar1);
+        subEditText = dialog.findViewById(R.id.textEdit_update);
+        yes = dialog.findViewById(R.id.set);
+        cancel = dialog.findViewById(R.id.cancel);
+        Button fontSeletor = dialog.findViewById(R.id.font);
+        Button colorPicker = dialog.findViewById(R.id.color);
+        addtext = dialog.findViewById(R.id.text);
+        SeekBar sk = dialog.findViewById(R.id.seekBar1);
         occasion = posmes;
 
         if (textno == 1) {
@@ -943,11 +943,11 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
                                       int count) {
 
                 if (s.toString().length() > 20) {
-                    addtext.setTextSize((float) 30);
+                    addtext.setTextSize(30);
                     String stg = addtext.getText().toString();
                     addtext.setText(stg);
                 } else if (s.toString().length() > 500) {
-                    addtext.setTextSize((float) 20);
+                    addtext.setTextSize(20);
 
                 }
 
@@ -956,9 +956,9 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
                 // and 1001 or more gives 9sp. Typing past these limits also overrides any size set
                 // with the seek bar.
                 if (s.toString().length() >= 500 && s.toString().length() <= 1000) {
-                    addtext.setTextSize((float) 10);
+                    addtext.setTextSize(10);
                 } else if (s.toString().length() >= 1001) {
-                    addtext.setTextSize((float) 9);
+                    addtext.setTextSize(9);
                 }
 
             }

@@ -29,7 +29,7 @@ public class PF_SelectFrames extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_frames);
 
-        GridView grid = (GridView) findViewById(R.id.frames);
+        GridView grid = findViewById(R.id.frames);
         grid.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
