@@ -438,10 +438,8 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
         String filename = ("Image" + System.currentTimeMillis() + ".jpg");
         PF_MainFun.file = new File(file, filename);
 
-        PF_MainFun.file.getAbsolutePath();
         try {
-            OutputStream stream = null;
-            stream = new FileOutputStream(PF_MainFun.file);
+            OutputStream stream = new FileOutputStream(PF_MainFun.file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, stream);
 
             stream.flush();
@@ -593,7 +591,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
                     double scaleFactor = ((double) newWidth) / width;
                     int newHight = (int) (hight * scaleFactor);
                     scaled = Bitmap
-                            .createScaledBitmap(bitmap, 512, newHight, true);
+                            .createScaledBitmap(bitmap, newWidth, newHight, true);
 
                     camgalimage.setImageBitmap(scaled);
 
@@ -1085,7 +1083,7 @@ public class PF_MainFun extends AppCompatActivity implements OnClickListener {
     private void showColorPickerDialog() {
         // The picker always opens at opaque white, not at the last colour chosen. The colour
         // chosen goes to both the preview and the edit field.
-        colorMain = 0xffffffff;
+        colorMain = Color.WHITE;
 
         final ColorPickerDialog cpd = new ColorPickerDialog(this, colorMain,
                 new ColorPickerDialog.OnColorSelectedListener() {
