@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** Jobs 9 (effects) and 10 (save). */
+/** Effects and save. */
 public class EffectsAndSaveTest extends EditorFlow {
 
     @Test

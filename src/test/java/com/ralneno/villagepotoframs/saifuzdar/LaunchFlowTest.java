@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Jobs 1 (start), 2 (change frame) and 11 (back). */
+/** Start, change of frame and back. */
 public class LaunchFlowTest extends EditorFlow {
 
     @Test

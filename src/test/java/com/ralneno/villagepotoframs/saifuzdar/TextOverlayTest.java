@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 to 8: occasions, text, font, colour, remove and touch. */
+/** Occasions, text, font, colour, remove and touch. */
 public class TextOverlayTest extends EditorFlow {
 
     @Test
